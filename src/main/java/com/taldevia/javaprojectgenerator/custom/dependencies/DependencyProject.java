@@ -1,0 +1,60 @@
+package com.taldevia.javaprojectgenerator.custom.dependencies;
+
+import com.taldevia.javaprojectgenerator.EclipseJavaProject;
+import com.taldevia.manager.log.ILoggerManager;
+
+/**
+ * Dependency on another project's packaged jar, keyed by that jar's path.
+ */
+public class DependencyProject extends Dependency {
+	
+	private final String projectName;
+	private final String projectDistPath;
+	private final String relativePath;
+	private final EclipseJavaProject project;
+	
+	public DependencyProject(final String aProjectName, final ILoggerManager aLogger) throws Exception {
+		super(DependencyType.PROJECT);
+		this.projectName = aProjectName;
+		// Builds the project from its name; the second constructor reuses an existing instance
+		// instead.
+		this.project = new EclipseJavaProject(aLogger, this.projectName);
+		this.projectDistPath = this.project.getDist__package_jar().getPath();
+		// relativePath is what follows the first "dist" plus one separator, e.g.
+		// ".../proj/dist/lib/proj.jar" gives "lib/proj.jar". A "dist" earlier in the path, such as
+		// inside a project name, moves the cut.
+		int aDistIndex = this.projectDistPath.indexOf("dist");
+		this.relativePath = this.projectDistPath.substring(aDistIndex + "dist".length() + 1, this.projectDistPath.length());
+	}
+	
+	public DependencyProject(final EclipseJavaProject aProject, final ILoggerManager aLogger) throws Exception {
+		super(DependencyType.PROJECT);
+		this.project = aProject;
+		this.projectName = this.project.getEclipseProjectName();
+		this.projectDistPath = this.project.getDist__package_jar().getPath();
+		int aDistIndex = this.projectDistPath.indexOf("dist");
+		this.relativePath = this.projectDistPath.substring(aDistIndex + "dist".length() + 1, this.projectDistPath.length());
+	}
+	
+	public String getProjectDistPath() {
+		return projectDistPath;
+	}
+	
+	public String getRelativePath() {
+		return relativePath;
+	}
+	
+	public String getProjectName() {
+		return projectName;
+	}
+	
+	public EclipseJavaProject getProject() {
+		return project;
+	}
+	
+	@Override
+	protected String getKey() {
+		return projectDistPath;
+	}
+	
+}

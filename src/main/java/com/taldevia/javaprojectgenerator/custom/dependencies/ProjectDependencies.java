@@ -1,0 +1,5 @@
+package com.taldevia.javaprojectgenerator.custom.dependencies;
+
+public class ProjectDependencies {
+	
+}
