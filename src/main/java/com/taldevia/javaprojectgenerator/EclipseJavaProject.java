@@ -643,9 +643,9 @@ public class EclipseJavaProject extends DirectoryTemplate
             if (!Util.isEmptyOrNull(this.dependencyList))
             {
                 aJavacProcessRunner.getParameterList().add("-classpath");
-                // Entries are joined with ';', the Windows path separator, in the sorted order of
+                // Entries are joined with the platform's path separator, in the sorted order of
                 // the path set, not the .classpath order.
-                aJavacProcessRunner.getParameterList().add(Util.formatCollectionAsString(this.getDependenciesPathList(), ';').trim());
+                aJavacProcessRunner.getParameterList().add(Util.formatCollectionAsString(this.getDependenciesPathList(), File.pathSeparatorChar).trim());
                 System.out.println(Util.formatCollectionAsString(this.getDependenciesPathList(), '\n'));
             }
             aJavacProcessRunner.getParameterList().add("-source");
@@ -710,7 +710,7 @@ public class EclipseJavaProject extends DirectoryTemplate
         aJavaProcessRunner.getParameterList().add("-classpath");
         // Uses getFullDependencyPathList, which collects dependencies with a fresh Transaction, so
         // it does not depend on any build in progress.
-        aJavaProcessRunner.getParameterList().add(Util.formatCollectionAsString(this.getFullDependencyPathList(), ';').trim() + ";" + this.getClasses().getDirectory().getPath());
+        aJavaProcessRunner.getParameterList().add(Util.formatCollectionAsString(this.getFullDependencyPathList(), File.pathSeparatorChar).trim() + File.pathSeparator + this.getClasses().getDirectory().getPath());
         aJavaProcessRunner.getParameterList().add(aClassName);
         if (!Util.isEmptyOrNull(aParameterList))
         {

@@ -3,10 +3,14 @@ package com.taldevia.javaprojectgenerator;
 import com.taldevia.manager.log.ILoggerManager;
 import com.taldevia.util.file.FileUtil;
 
+import javax.tools.ToolProvider;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 /**
  * Test helpers: a workspace folder for this test JVM (Workspace reads it once), files written from
@@ -38,6 +42,28 @@ final class TestWorkspace implements ILoggerManager {
 		File aFile = new File(aDirectory, aPath);
 		FileUtil.setContent(aFile, aContent);
 		return aFile;
+	}
+
+	/**
+	 * Writes aJar holding the class aClassName compiled from aSource, plus the extra entries given
+	 * as name and content pairs.
+	 */
+	static File jar(File aJar, String aClassName, String aSource, String... anEntryList) throws Exception {
+		File aSourceDirectory = Files.createTempDirectory("jar").toFile();
+		File aSourceFile = write(aSourceDirectory, aClassName.replace('.', '/') + ".java", aSource);
+		if (ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", aSourceDirectory.getPath(), aSourceFile.getPath()) != 0) {
+			throw new Exception("Cannot compile " + aClassName);
+		}
+		aJar.getParentFile().mkdirs();
+		try (JarOutputStream anOutput = new JarOutputStream(new FileOutputStream(aJar))) {
+			anOutput.putNextEntry(new ZipEntry(aClassName.replace('.', '/') + ".class"));
+			anOutput.write(Files.readAllBytes(new File(aSourceDirectory, aClassName.replace('.', '/') + ".class").toPath()));
+			for (int i = 0; i < anEntryList.length; i += 2) {
+				anOutput.putNextEntry(new ZipEntry(anEntryList[i]));
+				anOutput.write(anEntryList[i + 1].getBytes());
+			}
+		}
+		return aJar;
 	}
 
 	@Override

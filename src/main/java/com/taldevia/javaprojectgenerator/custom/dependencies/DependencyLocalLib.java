@@ -14,10 +14,10 @@ public class DependencyLocalLib extends Dependency  {
 	public DependencyLocalLib(final EclipseJavaProject aProject, final String aPath) {
 		super(DependencyType.LOCAL_LIB);
 		this.project = aProject;
-		// A colon at index 1 marks an absolute path with a drive letter. The project path is then
+		// An absolute path (with a drive letter, or absolute on this machine) has the project path
 		// cut off as a prefix, keeping the leading separator: "C:\p\lib\a.jar" in project "C:\p"
-		// gives "\lib\a.jar".
-		if (aPath.charAt(1) == ':') {
+		// gives "\lib\a.jar", "/p/lib/a.jar" in project "/p" gives "/lib/a.jar".
+		if (aPath.charAt(1) == ':' || new File(aPath).isAbsolute()) {
 			this.fullPath = aPath;
 			this.relativePath = aPath.substring(project.getDirectory().getPath().length(), aPath.length());
 		}
