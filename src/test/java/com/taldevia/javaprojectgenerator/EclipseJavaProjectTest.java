@@ -84,6 +84,22 @@ class EclipseJavaProjectTest {
 		assertTrue(keys(aReopened).contains("src$null$/Other$false"), keys(aReopened).toString());
 	}
 
+	@Test
+	void generateBuildFilesRewritesGlobalAndKeepsAnEditedCustom() throws Exception {
+		EclipseJavaProject aProject = new EclipseJavaProject(TestWorkspace.logger(), workspace, "Ant");
+		aProject.generateBuildFiles();
+		File aGlobal = new File(workspace, "Ant/maintenance/global.build.xml");
+		File aCustom = new File(workspace, "Ant/maintenance/custom.build.xml");
+		String aGlobalContent = FileUtil.getContent(aGlobal);
+		assertTrue(aGlobalContent.contains("<project name=\"Ant\"") && aGlobalContent.contains("dist/Ant.jar"), aGlobalContent);
+		assertTrue(FileUtil.getContent(aCustom).contains("<import file=\"global.build.xml\"/>"));
+		FileUtil.setContent(aGlobal, "changed");
+		FileUtil.setContent(aCustom, "edited");
+		aProject.generateBuildFiles();
+		assertEquals(aGlobalContent, FileUtil.getContent(aGlobal));
+		assertEquals("edited", FileUtil.getContent(aCustom));
+	}
+
 	private static List<String> keys(EclipseJavaProject aProject) {
 		List<String> aKeyList = new ArrayList<String>();
 		for (DotClassPathEntry anEntry : aProject.getDotClassPath().getEntryList()) {
