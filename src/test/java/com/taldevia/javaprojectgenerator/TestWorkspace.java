@@ -35,6 +35,14 @@ final class TestWorkspace implements ILoggerManager {
 		File aDirectory = Files.createTempDirectory("workspace").toFile();
 		FileUtil.setContent(new File(aDirectory, "workspace.ini"), String.join("\n", anIniLineList) + "\n");
 		System.setProperty("workspace", aDirectory.getPath());
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try {
+				FileUtil.deleteDirectory(aDirectory);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}));
 		return aDirectory;
 	}
 
@@ -63,6 +71,7 @@ final class TestWorkspace implements ILoggerManager {
 				anOutput.write(anEntryList[i + 1].getBytes());
 			}
 		}
+		FileUtil.deleteDirectory(aSourceDirectory);
 		return aJar;
 	}
 

@@ -67,7 +67,7 @@ public class AndroidStudioModule extends EclipseJavaProject {
 	
 	@Override
 	protected String getTemplatePath() {
-		return "C:/taldevia/dev/java/taldevia/taldeviaJavaProjectGenerator/src/com/taldevia/javaprojectgenerator/androidstudio/androidstudiomodule";
+		return "androidstudiomodule.zip";
 	}
 	
 	/**

@@ -87,7 +87,7 @@ public class ReactProject extends DirectoryTemplate{
 	}
 	@Override
 	protected String getTemplatePath(){
-		return "C:/taldevia/dev/java/taldevia/taldeviaJavaProjectGenerator/src/com/taldevia/javaprojectgenerator/react/reactproject";
+		return "reactproject.zip";
 	}
 	public String[] getSourceList() throws Exception{
 		ArrayList<String> aSrcDirList=new ArrayList<String>();
