@@ -1,0 +1,8 @@
+package mobile.web;
+
+public class Status {
+
+	public static String getStatus() {
+		return "running";
+	}
+}
