@@ -88,6 +88,7 @@ class EclipseJavaProjectBuildTest {
 
 	@Test
 	void packageAsJarWritesManifestAndRebuildsOnlyWhenNeeded() throws Exception {
+		FileUtil.deleteFile(new File(workspace, "App/maintenance/builddate.txt").getPath());
 		EclipseJavaProject anApp = app();
 		Transaction aTransaction = new Transaction();
 		assertTrue(anApp.packageAsJar(aTransaction));
@@ -109,6 +110,16 @@ class EclipseJavaProjectBuildTest {
 		new File(workspace, "App/src/app/Main.java").setLastModified(System.currentTimeMillis() + 60000L);
 		assertTrue(app().packageAsJar(new Transaction()));
 		new File(workspace, "App/src/app/Main.java").setLastModified(System.currentTimeMillis() - 60000L);
+	}
+
+	@Test
+	void packageAsJarRebuildsWhenADependencyProjectChanged() throws Exception {
+		app().packageAsJar(new Transaction());
+		assertFalse(app().packageAsJar(new Transaction()));
+		File aCoreSource = new File(workspace, "Core/src/core/Core.java");
+		aCoreSource.setLastModified(System.currentTimeMillis() + 60000L);
+		assertTrue(app().packageAsJar(new Transaction()));
+		aCoreSource.setLastModified(System.currentTimeMillis() - 60000L);
 	}
 
 	@Test
