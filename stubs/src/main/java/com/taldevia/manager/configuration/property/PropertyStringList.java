@@ -5,6 +5,7 @@ package com.taldevia.manager.configuration.property;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class PropertyStringList {
 
@@ -18,7 +19,7 @@ public class PropertyStringList {
 			}
 			else {
 				List<String> aValueList = new ArrayList<String>();
-				for (String anItem : aValue.split(java.util.regex.Pattern.quote(String.valueOf(aSeparator)))) {
+				for (String anItem : aValue.split(Pattern.quote(String.valueOf(aSeparator)))) {
 					if (!anItem.trim().isEmpty()) {
 						aValueList.add(anItem.trim());
 					}
