@@ -78,8 +78,12 @@ public abstract class DirectoryTemplate extends DirectoryDefinition {
 					throw new Exception("Cannot find resource from class(" + this.getClass().getName() + ") and path(" + getTemplatePath() + ")");
 				}
 
-				ExtractUtil.extractZipToDirectory(aTemplate, null, null, getDirectory().getPath(), true);
-				aTemplate.close();
+				try {
+					ExtractUtil.extractZipToDirectory(aTemplate, null, null, getDirectory().getPath(), true);
+				}
+				finally {
+					aTemplate.close();
+				}
 
 				velocityProcessTemplate();
 			}

@@ -65,6 +65,8 @@ public class EclipseJavaProject extends DirectoryTemplate
     private static final String BUILD_TOKEN__PACKAGE_WITH_DEPENDENCIES = "PACKAGE-WITH-DEPENDENCIES";
     private static final String BUILD_TOKEN__JAVA_TARGET = "JAVA_TARGET";
     private static final String BUILD_TOKEN__JAVA_VERSION = "JAVA_VERSION";
+    private static final String BUILD_TOKEN__JAVA_TARGET_WITH_DEPENDENCIES = "JAVA_TARGET-WITH-DEPENDENCIES";
+    private static final String BUILD_TOKEN__JAVA_VERSION_WITH_DEPENDENCIES = "JAVA_VERSION-WITH-DEPENDENCIES";
     public static final String PROJECT__CLASSES_DEPENDENCIES = "classes-with-dependencies";
     public static final String PROJECT__DIST = "dist";
     public static final String PROJECT__DIST__DEPENDENCIES = "dependencies";
@@ -169,6 +171,8 @@ public class EclipseJavaProject extends DirectoryTemplate
         
         this.manifest = new Manifest();
         String aBuildPrefix = Workspace.getInstance().getJAR__BUILD_PREFIX();
+        if (aBuildPrefix == null)
+            aBuildPrefix = "";
         String aBuildVendor = Workspace.getInstance().getJAR__BUILD_VENDOR();
         this.manifest.register("Name", aBuildPrefix + this.getName());
         this.manifest.register("Implementation-Title", aBuildPrefix + this.getName());
@@ -933,7 +937,6 @@ public class EclipseJavaProject extends DirectoryTemplate
     /**
      * True when the jar is missing, the recorded Java target or class-file version differs from
      * the current one, there is no package build date, or a source file is newer than that date.
-     * The target and version tokens are shared with the with-dependencies build.
      */
     public boolean needRebuildAsJar() throws Exception
     {
@@ -969,15 +972,16 @@ public class EclipseJavaProject extends DirectoryTemplate
     }
 
     /**
-     * Same checks as needRebuildAsJar, against the with-dependencies jar and its own build date.
+     * Same checks as needRebuildAsJar, against the with-dependencies jar and its own build date and
+     * tokens.
      */
     public boolean needRebuildAsJarWithDependies() throws Exception
     {
         if (!new File(this.dist__packagewithdependencies_jar.getPath()).exists())
             return true;
-        if (!StringUtil.equalsIgnoreCase(this.getBuildToken(BUILD_TOKEN__JAVA_TARGET), String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET())))
+        if (!StringUtil.equalsIgnoreCase(this.getBuildToken(BUILD_TOKEN__JAVA_TARGET_WITH_DEPENDENCIES), String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET())))
             return true;
-        if (!StringUtil.equalsIgnoreCase(this.getBuildToken(BUILD_TOKEN__JAVA_VERSION), System.getProperty("java.class.version")))
+        if (!StringUtil.equalsIgnoreCase(this.getBuildToken(BUILD_TOKEN__JAVA_VERSION_WITH_DEPENDENCIES), System.getProperty("java.class.version")))
             return true;
         Date aLastBuildDate = this.getBuildDate(BUILD_TOKEN__PACKAGE_WITH_DEPENDENCIES);
         Date aLastModificationDate = this.getLastModificationDate();
@@ -1081,9 +1085,9 @@ public class EclipseJavaProject extends DirectoryTemplate
         {
             Date aLastBuildDate = this.getBuildDate(BUILD_TOKEN__PACKAGE_WITH_DEPENDENCIES);
             Date aLastModificationDate = this.getLastModificationDate();
-            String aLastJavaTarget = this.getBuildToken(BUILD_TOKEN__JAVA_TARGET);
+            String aLastJavaTarget = this.getBuildToken(BUILD_TOKEN__JAVA_TARGET_WITH_DEPENDENCIES);
             String aCurrentJavaTarget = String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET());
-            String aLastJavaVersion = this.getBuildToken(BUILD_TOKEN__JAVA_VERSION);
+            String aLastJavaVersion = this.getBuildToken(BUILD_TOKEN__JAVA_VERSION_WITH_DEPENDENCIES);
             String aCurrentJavaVersion = System.getProperty("java.class.version");
             if (this.needRebuildAsJarWithDependies())
             {
@@ -1359,8 +1363,8 @@ public class EclipseJavaProject extends DirectoryTemplate
         {
             e.printStackTrace();
         }
-        this.setBuildToken(BUILD_TOKEN__JAVA_TARGET, String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET()));
-        this.setBuildToken(BUILD_TOKEN__JAVA_VERSION, System.getProperty("java.class.version"));
+        this.setBuildToken(BUILD_TOKEN__JAVA_TARGET_WITH_DEPENDENCIES, String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET()));
+        this.setBuildToken(BUILD_TOKEN__JAVA_VERSION_WITH_DEPENDENCIES, System.getProperty("java.class.version"));
         this.setBuildDate(BUILD_TOKEN__PACKAGE_WITH_DEPENDENCIES, Calendar.getInstance().getTime());
     }
 

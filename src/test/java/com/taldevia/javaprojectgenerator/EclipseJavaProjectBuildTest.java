@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Workspace: project App uses a lib of its own, a lib of project Other, a workspace variable, the
- * Android platform jar and project Core.
+ * Android platform jar and project Coredist.
  */
 class EclipseJavaProjectBuildTest {
 
@@ -34,11 +34,11 @@ class EclipseJavaProjectBuildTest {
 		TestWorkspace.jar(new File(workspace, "Other/lib/b.jar"), "other.B", "package other; public class B { public static String name() { return \"b\"; } }");
 		TestWorkspace.jar(new File(workspace, "libs/c.jar"), "var.C", "package var; public class C { public static String name() { return \"c\"; } }");
 		TestWorkspace.jar(new File(workspace, "android/android.jar"), "android.D", "package android; public class D { public static String name() { return \"d\"; } }");
-		TestWorkspace.write(workspace, "Core/src/core/Core.java", "package core; public class Core { public static String name() { return \"core\"; } }");
+		TestWorkspace.write(workspace, "Coredist/src/core/Core.java", "package core; public class Core { public static String name() { return \"core\"; } }");
 		TestWorkspace.write(workspace, "App/.classpath", CLASSPATH_START + "<classpathentry kind=\"src\" path=\"test\" output=\"classes\"/>"
 				+ "<classpathentry kind=\"lib\" path=\"lib/a.jar\"/><classpathentry kind=\"lib\" path=\"/Other/lib/b.jar\"/>"
 				+ "<classpathentry kind=\"var\" path=\"LIBS/c.jar\"/><classpathentry kind=\"var\" path=\"ANDROID\"/>"
-				+ "<classpathentry kind=\"src\" path=\"/Core\" combineaccessrules=\"false\"/></classpath>");
+				+ "<classpathentry kind=\"src\" path=\"/Coredist\" combineaccessrules=\"false\"/></classpath>");
 		TestWorkspace.write(workspace, "App/src/app/Main.java", "package app; public class Main { public static void main(String[] args) {"
 				+ " System.out.println(a.A.name() + other.B.name() + var.C.name() + android.D.name() + core.Core.name() + \" \" + String.join(\",\", args)); } }");
 		TestWorkspace.write(workspace, "App/src/app/icon.txt", "icon");
@@ -72,7 +72,7 @@ class EclipseJavaProjectBuildTest {
 		assertFalse(new File(aClasses, "picasa.ini").exists());
 		assertFalse(new File(aClasses, ".empty").exists());
 		assertFalse(new File(aClasses, "Broken.class").exists());
-		assertTrue(new File(workspace, "Core/dist/acme-core.jar").isFile());
+		assertTrue(new File(workspace, "Coredist/dist/acme-coredist.jar").isFile());
 	}
 
 	@Test
@@ -116,7 +116,7 @@ class EclipseJavaProjectBuildTest {
 	void packageAsJarRebuildsWhenADependencyProjectChanged() throws Exception {
 		app().packageAsJar(new Transaction());
 		assertFalse(app().packageAsJar(new Transaction()));
-		File aCoreSource = new File(workspace, "Core/src/core/Core.java");
+		File aCoreSource = new File(workspace, "Coredist/src/core/Core.java");
 		aCoreSource.setLastModified(System.currentTimeMillis() + 60000L);
 		assertTrue(app().packageAsJar(new Transaction()));
 		aCoreSource.setLastModified(System.currentTimeMillis() - 60000L);
@@ -132,6 +132,7 @@ class EclipseJavaProjectBuildTest {
 		for (String anEntry : new String[] { "var/C.class", "META-INF/SIGNER.SF", "META-INF/services/javax.annotation.processing.Processor" }) {
 			assertFalse(anEntryList.contains(anEntry), anEntry + " in " + anEntryList);
 		}
+		assertTrue(new File(workspace, "lib-home/backup/acme-coredist.jar").isFile());
 	}
 
 	@Test

@@ -33,7 +33,9 @@ class EclipseJavaProjectTest {
 
 	@Test
 	void createWritesDotFilesSettingsAndFolders() throws Exception {
-		new EclipseJavaProject(TestWorkspace.logger(), workspace, "Demo").create();
+		EclipseJavaProject aDemo = new EclipseJavaProject(TestWorkspace.logger(), workspace, "Demo");
+		aDemo.create();
+		assertEquals("demo.jar", aDemo.getDist__package_jar().getName());
 		File aProject = new File(workspace, "Demo");
 		String aDotProject = FileUtil.getContent(new File(aProject, ".project"));
 		assertTrue(aDotProject.contains("<name>Demo</name>"), aDotProject);

@@ -86,8 +86,11 @@ public final class Workspace {
 		return this.getPath(SECTION__WORKSPACE, "lib-home-extracted", "lib-home/extracted");
 	}
 
+	/**
+	 * Null when build-prefix is not set.
+	 */
 	public String getJAR__BUILD_PREFIX() {
-		return this.iniFile.getSection(SECTION__JAR).getOrDefault("build-prefix", "");
+		return this.iniFile.getSection(SECTION__JAR).get("build-prefix");
 	}
 
 	public String getJAR__BUILD_VENDOR() {

@@ -29,7 +29,7 @@ public abstract class Dependency implements Comparable<Dependency> {
 	}
 	
 	/**
-	 * Identity key used by equals and compareTo; it must not be null.
+	 * Identity key used by equals, hashCode and compareTo; it must not be null.
 	 */
 	protected abstract String getKey();
 	
@@ -40,6 +40,11 @@ public abstract class Dependency implements Comparable<Dependency> {
 			return this.getKey().equals(aDependency.getKey());			
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return this.getKey().hashCode();
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.taldevia.javaprojectgenerator.custom.dependencies;
 import com.taldevia.javaprojectgenerator.EclipseJavaProject;
 import com.taldevia.manager.log.ILoggerManager;
 
+import java.io.File;
+
 /**
  * Dependency on another project's packaged jar, keyed by that jar's path.
  */
@@ -20,10 +22,9 @@ public class DependencyProject extends Dependency {
 		// instead.
 		this.project = new EclipseJavaProject(aLogger, this.projectName);
 		this.projectDistPath = this.project.getDist__package_jar().getPath();
-		// relativePath is what follows the first "dist" plus one separator, e.g.
-		// ".../proj/dist/lib/proj.jar" gives "lib/proj.jar". A "dist" earlier in the path, such as
-		// inside a project name, moves the cut.
-		int aDistIndex = this.projectDistPath.indexOf("dist");
+		// relativePath is what follows the last "dist" folder, e.g. ".../proj/dist/proj.jar" gives
+		// "proj.jar".
+		int aDistIndex = this.projectDistPath.lastIndexOf(File.separator + "dist" + File.separator) + 1;
 		this.relativePath = this.projectDistPath.substring(aDistIndex + "dist".length() + 1, this.projectDistPath.length());
 	}
 	
@@ -32,7 +33,7 @@ public class DependencyProject extends Dependency {
 		this.project = aProject;
 		this.projectName = this.project.getEclipseProjectName();
 		this.projectDistPath = this.project.getDist__package_jar().getPath();
-		int aDistIndex = this.projectDistPath.indexOf("dist");
+		int aDistIndex = this.projectDistPath.lastIndexOf(File.separator + "dist" + File.separator) + 1;
 		this.relativePath = this.projectDistPath.substring(aDistIndex + "dist".length() + 1, this.projectDistPath.length());
 	}
 	

@@ -47,6 +47,9 @@ public class ProjectPropertyManager extends SingletonPropertyManagerImpl {
 		if(!Util.isEmptyOrNull(aBuildPrefix)) {
 			aBuildPrefix = aBuildPrefix + '-' ;
 		}
+		else {
+			aBuildPrefix = "";
+		}
 		
 		this.PACKAGE__NAME                     = new PropertyString(this, "Indicates the project package name when releasing as jar", "package", "name", aBuildPrefix + project.getDotProject().getProjectName().toLowerCase());
 
