@@ -158,14 +158,14 @@ public class EclipseJavaProject extends DirectoryTemplate
     {
         super(aLogger, aParentDirectory, aProjectName);
         this.logger = aLogger;
-        this.root_dot_classpath = new File(getDirectory().getPath() + File.separator + ".classpath");
-        this.root_dot_project = new File(getDirectory().getPath() + File.separator + ".project");
+        this.root_dot_classpath = new File(getDirectory().getPath() + File.separator + DotClassPath.FILE_NAME);
+        this.root_dot_project = new File(getDirectory().getPath() + File.separator + DotProject.FILE_NAME);
         // When .project already exists it is parsed and anEclipseProjectName is ignored.
         this.dotProject = this.getOrCreateDotProject(anEclipseProjectName);
         this.dotClassPath = this.getOrCreateDotClasspath();
-        this.maintenance = this.addDirectory("maintenance");
-        this.maintenance__project_ini = new File(this.maintenance.getDirectory().getPath() + File.separatorChar + "project.ini");
-        this.maintenance__builddate_txt = new File(this.maintenance.getDirectory().getPath() + File.separatorChar + "builddate.txt");
+        this.maintenance = this.addDirectory(PROJECT__MAINTENANCE);
+        this.maintenance__project_ini = new File(this.maintenance.getDirectory().getPath() + File.separatorChar + PROJECT__MAINTENANCE__PROJECT_INI);
+        this.maintenance__builddate_txt = new File(this.maintenance.getDirectory().getPath() + File.separatorChar + PROJECT__MAINTENANCE__BUILDDATE_TXT);
         this.propertyManager = new ProjectPropertyManager(this, new IniFile(this.maintenance__project_ini.getPath()));
         
         
@@ -183,14 +183,14 @@ public class EclipseJavaProject extends DirectoryTemplate
         this.manifest.register("Specification-Title", aBuildPrefix + this.getName());
         this.manifest.register("Specification-Vendor", aBuildVendor);
         this.manifest.register("Specification-Version", this.propertyManager.PROJECT__VERSION.getValue());
-        this.dist = this.addDirectory("dist");
+        this.dist = this.addDirectory(PROJECT__DIST);
         this.dist__package_dll = new File(this.dist.getDirectory().getPath() + File.separatorChar + this.propertyManager.PACKAGE__NAME.getValue() + ".dll");
 
         this.dist__package_jar = new File(this.dist.getDirectory().getPath() + File.separatorChar + this.propertyManager.PACKAGE__NAME.getValue() + ".jar");
         this.dist__packagewithdependencies_jar = new File(this.dist.getDirectory().getPath() + File.separatorChar + this.propertyManager.PACKAGE_WITH_DEPENDENCIES__NAME.getValue() + ".jar");
         
-        this.dist__dependencies = this.dist.addDirectory("dependencies");
-        this.dist__dependencies__sourcelist_txt = new File(this.dist__dependencies.getDirectory().getPath() + File.separatorChar + "sourcelist.txt");
+        this.dist__dependencies = this.dist.addDirectory(PROJECT__DIST__DEPENDENCIES);
+        this.dist__dependencies__sourcelist_txt = new File(this.dist__dependencies.getDirectory().getPath() + File.separatorChar + PROJECT__DIST__DEPENDENCIES__SOURCELIST_TXT);
 
         this.classesWithDependencies = this.addDirectory(PROJECT__CLASSES_DEPENDENCIES);
 
@@ -1542,8 +1542,8 @@ public class EclipseJavaProject extends DirectoryTemplate
      */
     public void create() throws Exception
     {
-        this.addFile(".classpath", this.dotClassPath.toString());
-        this.addFile(".project", this.dotProject.toString());
+        this.addFile(DotClassPath.FILE_NAME, this.dotClassPath.toString());
+        this.addFile(DotProject.FILE_NAME, this.dotProject.toString());
         super.generate();
     }
     

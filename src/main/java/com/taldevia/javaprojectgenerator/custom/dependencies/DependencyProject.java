@@ -24,8 +24,8 @@ public class DependencyProject extends Dependency {
 		this.projectDistPath = this.project.getDist__package_jar().getPath();
 		// relativePath is what follows the last "dist" folder, e.g. ".../proj/dist/proj.jar" gives
 		// "proj.jar".
-		int aDistIndex = this.projectDistPath.lastIndexOf(File.separator + "dist" + File.separator) + 1;
-		this.relativePath = this.projectDistPath.substring(aDistIndex + "dist".length() + 1, this.projectDistPath.length());
+		int aDistIndex = this.projectDistPath.lastIndexOf(File.separator + EclipseJavaProject.PROJECT__DIST + File.separator) + 1;
+		this.relativePath = this.projectDistPath.substring(aDistIndex + EclipseJavaProject.PROJECT__DIST.length() + 1, this.projectDistPath.length());
 	}
 	
 	public DependencyProject(final EclipseJavaProject aProject, final ILoggerManager aLogger) throws Exception {
@@ -33,8 +33,8 @@ public class DependencyProject extends Dependency {
 		this.project = aProject;
 		this.projectName = this.project.getEclipseProjectName();
 		this.projectDistPath = this.project.getDist__package_jar().getPath();
-		int aDistIndex = this.projectDistPath.lastIndexOf(File.separator + "dist" + File.separator) + 1;
-		this.relativePath = this.projectDistPath.substring(aDistIndex + "dist".length() + 1, this.projectDistPath.length());
+		int aDistIndex = this.projectDistPath.lastIndexOf(File.separator + EclipseJavaProject.PROJECT__DIST + File.separator) + 1;
+		this.relativePath = this.projectDistPath.substring(aDistIndex + EclipseJavaProject.PROJECT__DIST.length() + 1, this.projectDistPath.length());
 	}
 	
 	public String getProjectDistPath() {

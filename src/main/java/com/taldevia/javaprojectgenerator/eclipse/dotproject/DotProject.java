@@ -35,7 +35,7 @@ public class DotProject extends XMLElement {
     // absent, so getNatures and getBuilds find a child after construction.
     super(anElement);
     
-    final XMLElement aNatures = getElement("natures", 0);
+    final XMLElement aNatures = getElement(DotProjectNatures.ELEMENT_NAME, 0);
     if (aNatures == null) {
       addElement(new DotProjectNatures());
     }
@@ -60,7 +60,7 @@ public class DotProject extends XMLElement {
     setComment(aComment);
     // Name and comment are set before natures and buildSpec are added, so they come first among
     // the children.
-    final XMLElement aNatures = getElement("natures", 0);
+    final XMLElement aNatures = getElement(DotProjectNatures.ELEMENT_NAME, 0);
     if (aNatures == null) {
       addElement(new DotProjectNatures());
     }
@@ -149,7 +149,7 @@ public class DotProject extends XMLElement {
    * @return
    */
   public DotProjectNatures getNatures() {
-    return (DotProjectNatures) getElement("natures", 0);
+    return (DotProjectNatures) getElement(DotProjectNatures.ELEMENT_NAME, 0);
   }
 
   /**

@@ -80,6 +80,6 @@ public class DotProjectNatures extends XMLElement{
 		}
 	}
 	public List<DotProjectNature> getNatureList(){
-		return getElements("nature");
+		return getElements(DotProjectNature.ELEMENT_NAME);
 	}
 }

@@ -24,8 +24,8 @@ public class DotTomcatPlugin  {
 			EclipseJavaProjectWeb aProject
 	) throws Exception{
 		XMLElement anElement=new XMLElement("tomcatProjectProperties");
-		addProperty(anElement, "rootDir", "web");
-		addProperty(anElement, "workDir", "work");
+		addProperty(anElement, "rootDir", EclipseJavaProjectWeb.PROJECT__WEB);
+		addProperty(anElement, "workDir", EclipseJavaProjectWeb.PROJECT__WORK);
 		addProperty(anElement, "exportSource", "false");
 		addProperty(anElement, "reloadable", "false");
 		addProperty(anElement, "redirectLogger", "true");
