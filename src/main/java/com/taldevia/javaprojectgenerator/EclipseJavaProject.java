@@ -305,8 +305,7 @@ public class EclipseJavaProject extends DirectoryTemplate
         }
         else
         {
-            DotClassPath aDotClassPath = new DotClassPath();
-            return aDotClassPath;
+            return new DotClassPath();
         }
     }
     
@@ -459,8 +458,7 @@ public class EclipseJavaProject extends DirectoryTemplate
      */
     public void importProject(final String aProjectName) throws Exception
     {
-        DotClassPathEntrySrcProject anEntry = new DotClassPathEntrySrcProject(aProjectName);
-        this.dotClassPath.addEntry(anEntry);
+        this.dotClassPath.addEntry(new DotClassPathEntrySrcProject(aProjectName));
     }
 
 
@@ -940,7 +938,7 @@ public class EclipseJavaProject extends DirectoryTemplate
      */
     public boolean needRebuildAsJar() throws Exception
     {
-        if (!new File(this.dist__package_jar.getPath()).exists())
+        if (!this.dist__package_jar.exists())
             return true;
         if (!StringUtil.equalsIgnoreCase(this.getBuildToken(BUILD_TOKEN__JAVA_TARGET), String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET())))
             return true;
@@ -977,7 +975,7 @@ public class EclipseJavaProject extends DirectoryTemplate
      */
     public boolean needRebuildAsJarWithDependies() throws Exception
     {
-        if (!new File(this.dist__packagewithdependencies_jar.getPath()).exists())
+        if (!this.dist__packagewithdependencies_jar.exists())
             return true;
         if (!StringUtil.equalsIgnoreCase(this.getBuildToken(BUILD_TOKEN__JAVA_TARGET_WITH_DEPENDENCIES), String.valueOf(Workspace.getInstance().getWORKSPACE__JAVA_TARGET())))
             return true;

@@ -108,7 +108,7 @@ public class EclipseJavaProjectWeb extends EclipseJavaProject {
 
 		//don't need to package each time, only package if last modification date(any files) greater than last build date
 		if (aLastBuildDate != null && !DateChecker.getInstance().isUpper(aLastModificationDate, aLastBuildDate)) {
-			if (new File(this.dist__package_war.getPath()).exists()) {
+			if (this.dist__package_war.exists()) {
 				return false;
 			}
 		}
@@ -276,7 +276,7 @@ public class EclipseJavaProjectWeb extends EclipseJavaProject {
 		// path is quoted because it may contain spaces.
 		JarProcessRunner aJarProcessRunner = new JarProcessRunner(Workspace.getInstance().getWORKSPACE__JDK_HOME(), this.classesWithDependencies.getDirectory().getPath());
 		aJarProcessRunner.getParameterList().add("\"" + this.dist__package_war.getPath() + "\"");
-		aJarProcessRunner.getParameterList().add("\"" + "manifest.txt" + "\"");
+		aJarProcessRunner.getParameterList().add("\"manifest.txt\"");
 		aJarProcessRunner.getParameterList().add(".");
 		aJarProcessRunner.getListenerList().add(new ProcessRunner.IProcessListener() {
 			@Override

@@ -122,8 +122,7 @@ public class ReactProject extends DirectoryTemplate{
 			});
 			aProcessRunner.run();
 			File aReactDirectory=new File(getDirectory().getParent()+File.separatorChar+getProjectId());
-			File aTargetDirectory=new File(getDirectory().getPath());
-			FileUtil.copyDirectory(aReactDirectory.getPath(), aTargetDirectory.getPath());
+			FileUtil.copyDirectory(aReactDirectory.getPath(), getDirectory().getPath());
 			FileUtil.deleteDirectory(aReactDirectory);
 			// The marker is written only after the copy and delete succeed, so an exception
 			// earlier leaves no marker and the next call retries.

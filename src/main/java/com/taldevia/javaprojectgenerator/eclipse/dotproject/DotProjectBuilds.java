@@ -37,7 +37,7 @@ public class DotProjectBuilds extends XMLElement {
     // Inventaire des build
     DotProjectBuild aBuild;
     for (Iterator<DotProjectBuild> it = getBuildList().iterator(); it.hasNext();) {
-      aBuild = ((DotProjectBuild) it.next());
+      aBuild = it.next();
       // If two parsed builds share a name, only the first goes into the map. Both stay as
       // children.
       if (existsBuild(aBuild) == false) {
