@@ -219,9 +219,9 @@ public class EclipseJavaProject extends DirectoryTemplate
         // registered, not only when none were detected.
         if (!Util.isEmptyOrNull(aDefaultLibs))
         {
-            for (String alib : aDefaultLibs)
+            for (String aLib : aDefaultLibs)
             {
-                this.addLibDirectory(alib);
+                this.addLibDirectory(aLib);
             }
         }
         

@@ -31,11 +31,11 @@ public class ProjectPropertyManager extends SingletonPropertyManagerImpl {
 	 * Constructor
 	 * 
 	 * @param aProject
-	 * @param anInitFile
+	 * @param anIniFile
 	 * @throws Exception
 	 */
-	public ProjectPropertyManager(EclipseJavaProject aProject, IniFile anInitFile) throws Exception {
-		super(aProject.getLogger(), aProject.getEclipseProjectName(), anInitFile);
+	public ProjectPropertyManager(EclipseJavaProject aProject, IniFile anIniFile) throws Exception {
+		super(aProject.getLogger(), aProject.getEclipseProjectName(), anIniFile);
 
 		this.project  = aProject;
 		
